@@ -138,7 +138,7 @@ public class LogChartActivity extends AppCompatActivity {
         int SysData;
         int DiaData;
         int RateData;
-        for(int i = 0; i < NumDays; i++)
+        for(int i = NumDays-1; i >= 0; i--)
         {
             // Reset on every pass because add() moves SrhDate; i counts days back from startDate.
             SrhDate.set(startDate.get(Calendar.YEAR),startDate.get(Calendar.MONTH),startDate.get(Calendar.DAY_OF_MONTH));
@@ -174,12 +174,12 @@ public class LogChartActivity extends AppCompatActivity {
             // A mean systolic value above 130 switches both segments to the second color pair;
             // empty days stay at 0 and keep the first pair.
             if(SysData>130){
-                colors[i*2] = VORDIPLOM_COLORS[2];
-                colors[i*2+1] = VORDIPLOM_COLORS[3];
+                colors[(NumDays-i-1)*2] = VORDIPLOM_COLORS[2];
+                colors[(NumDays-i-1)*2+1] = VORDIPLOM_COLORS[3];
             }
             else{
-                colors[i*2] = VORDIPLOM_COLORS[0];
-                colors[i*2+1] =VORDIPLOM_COLORS[1];
+                colors[(NumDays-i-1)*2] = VORDIPLOM_COLORS[0];
+                colors[(NumDays-i-1)*2+1] =VORDIPLOM_COLORS[1];
             }
         }
 

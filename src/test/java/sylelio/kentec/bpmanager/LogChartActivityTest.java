@@ -51,10 +51,10 @@ public class LogChartActivityTest {
         IBarDataSet set = chart.getData().getDataSets().get(0);
         assertEquals(30, set.getEntryCount());
         for (int e = 0; e < 30; e++) {
-            assertEquals(29 - e, set.getEntryForIndex(e).getXIndex());
-            float[] stack = e == 2 ? new float[] { 80, 42 } : e == 5 ? new float[] { 95, 46 } : new float[2];
+            assertEquals(e, set.getEntryForIndex(e).getXIndex());
+            float[] stack = e == 27 ? new float[] { 80, 42 } : e == 24 ? new float[] { 95, 46 } : new float[2];
             assertArrayEquals(stack, set.getEntryForIndex(e).getVals(), 0);
-            int pair = e == 5 ? 2 : 0;
+            int pair = e == 24 ? 2 : 0;
             assertEquals(LogChartActivity.VORDIPLOM_COLORS[pair], set.getColor(e * 2));
             assertEquals(LogChartActivity.VORDIPLOM_COLORS[pair + 1], set.getColor(e * 2 + 1));
         }
