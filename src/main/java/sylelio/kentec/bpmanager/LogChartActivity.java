@@ -64,12 +64,12 @@ public class LogChartActivity extends AppCompatActivity {
         BPData = (BPGlobalVariables)getApplicationContext();
 
         // ------- find respect objects --------
-        chart_bar = (BarChart) findViewById(R.id.chart_bar);
+        chart_bar = findViewById(R.id.chart_bar);
         // The value axis is not rescaled to the bars in view.
         chart_bar.setAutoScaleMinMaxEnabled(false);
-        ButtonConnect = (Button) findViewById(R.id.log_action_connect);
-        ButtonHistory = (Button) findViewById(R.id.log_button_log);
-        TxtNumber = (TextView) findViewById(R.id.text_number);
+        ButtonConnect = findViewById(R.id.log_action_connect);
+        ButtonHistory = findViewById(R.id.log_button_log);
+        TxtNumber = findViewById(R.id.text_number);
 
         // ------- read database --------
         itemDAO = new ItemDAO(getApplicationContext());

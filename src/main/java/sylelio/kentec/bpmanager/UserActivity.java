@@ -60,8 +60,8 @@ public class UserActivity extends AppCompatActivity {
 
         itemDAO_user = new ItemDAO_user(getApplicationContext());
 
-        UserList = (ListView) findViewById(R.id.listView_User);
-        DeleteList = (ListView) findViewById(R.id.listView_Delete);
+        UserList = findViewById(R.id.listView_User);
+        DeleteList = findViewById(R.id.listView_Delete);
         itemDAO = new ItemDAO(getApplicationContext());
 
         Today=Calendar.getInstance();

@@ -31,8 +31,8 @@ public class UserSetting extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.user_setting, null);
 
-        mButtonEnter = (Button) view.findViewById(R.id.button_user);
-        mUserName = (EditText) view.findViewById(R.id.UserEdit);
+        mButtonEnter = view.findViewById(R.id.button_user);
+        mUserName = view.findViewById(R.id.UserEdit);
 
         // Chain together various setter methods to set the dialog characteristics
         AlertDialog dialog = builder.setView(view).create();

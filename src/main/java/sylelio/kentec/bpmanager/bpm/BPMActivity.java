@@ -39,9 +39,9 @@ public class BPMActivity extends AppCompatActivity {
         BPData = (BPGlobalVariables)getApplicationContext();
         itemDAO = new ItemDAO(getApplicationContext());
 
-        ButtonConnect = (Button) findViewById(R.id.bpm_action_connect);
-        ButtonLog = (Button) findViewById(R.id.bpm_button_log);
-        TxtReading = (TextView) findViewById(R.id.text_reading);
+        ButtonConnect = findViewById(R.id.bpm_action_connect);
+        ButtonLog = findViewById(R.id.bpm_button_log);
+        TxtReading = findViewById(R.id.text_reading);
 
         // stores the monitor's reading, if any, at the current time
         ButtonConnect.setOnClickListener(new Button.OnClickListener() {
