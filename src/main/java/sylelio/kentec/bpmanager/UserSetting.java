@@ -22,7 +22,7 @@ public class UserSetting extends DialogFragment {
     private EditText mUserName;
     private Item_user item_user;
     private ItemDAO_user itemDAO_user;
-    String getUserName;
+    String userName;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -46,12 +46,12 @@ public class UserSetting extends DialogFragment {
             @Override
             public void onClick(View v) {
 
-                getUserName = mUserName.getText().toString();
+                userName = mUserName.getText().toString();
 
                 // An empty name is ignored and the dialog stays open.
-                if(getUserName.length()>0)
+                if(userName.length()>0)
                 {
-                    item_user = new Item_user(0,BPData.USER_ID,getUserName);
+                    item_user = new Item_user(0,BPData.USER_ID,userName);
                     // The next line casts the host to UserActivity to refresh its lists; any other
                     // host throws ClassCastException.
                     itemDAO_user.insert(item_user);
